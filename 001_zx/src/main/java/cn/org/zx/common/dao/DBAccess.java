@@ -134,6 +134,10 @@ public abstract class DBAccess
 		{
 			count = ((BigDecimal) mapCount.get("counts")).intValue();
 		}
+		else if (strDBType.equals("mysql"))
+		{
+			count = ((Long) mapCount.get("counts")).intValue();
+		}
 		
 		return count;
 	}
