@@ -24,7 +24,7 @@ public abstract class ResultSetUtils
 			mapRow = new HashMap(metaData.getColumnCount());
 			for (int i = 1; i <= metaData.getColumnCount(); i++)
 			{
-				strFiledName = metaData.getColumnName(i).toLowerCase();
+				strFiledName = metaData.getColumnLabel(i).toLowerCase();
 				mapRow.put(strFiledName, rs.getObject(strFiledName));
 			}
 		}

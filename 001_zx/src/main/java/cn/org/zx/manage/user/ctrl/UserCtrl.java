@@ -39,6 +39,7 @@ import jxl.write.WritableFont;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -496,6 +497,7 @@ public class UserCtrl extends MultiActionController {
         LogWritter.loginInfo("connecting...ftp服务器:" + strftphome + ":" + iftpport + "");
         ftpClient.connect(strftphome, iftpport);
         ftpClient.login(strftpuser, strftppassword);
+        ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
         int replyCode = ftpClient.getReplyCode();
         if (!FTPReply.isPositiveCompletion(replyCode)) {
             LogWritter.loginInfo("connect failed...ftp服务器:  " + "登陆失败" + strftphome + ":" + iftpport + "");

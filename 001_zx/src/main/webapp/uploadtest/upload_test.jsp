@@ -1,0 +1,2 @@
+<%@ page contentType="text/html;charset=utf-8"%>
+${result}
