@@ -67,6 +67,14 @@ public abstract class ZxTestSupport {
 		return new Gson().fromJson(response.getContentAsString(), Map.class);
 	}
 
+	/** 以admin登录（验证码已在session中），返回登录后的session */
+	protected static MockHttpSession login() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		session.setAttribute("randImage", "1234");
+		serve(request("/login/getLogin_M", session, "laccount_m", "admin", "lpassword_m", "123456", "lrandomnum_m", "1234"));
+		return session;
+	}
+
 	/** 以multipart请求调用图片上传servlet，cnumber为null时不带selfGeneral */
 	protected static Map uploadImage(String cnumber, String fileName, byte[] bytes) throws Exception {
 		MockHttpServletRequest request = Multipart.request("/upload", fileName, bytes);

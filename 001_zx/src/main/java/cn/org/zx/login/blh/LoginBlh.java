@@ -2,6 +2,7 @@ package cn.org.zx.login.blh;
 
 import cn.org.zx.common.commutils.DBTimeServer;
 import cn.org.zx.common.commutils.StringUtils;
+import cn.org.zx.common.dao.DBAccess;
 import cn.org.zx.common.log.LogWritter;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +37,7 @@ public class LoginBlh {
 				
 				mapReturn.put("logindate", strLoginDateTime);
 				mapReturn.put("utype","success");
+				mapReturn.put("a_id", DBAccess.queryOneRow("select a_id from tb_account where a_account='"+stracccount+"'").get("a_id"));
 				
 			}else{
 				mapReturn.put("utype","fail");

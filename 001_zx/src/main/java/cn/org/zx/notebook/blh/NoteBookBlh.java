@@ -20,7 +20,7 @@ public class NoteBookBlh {
 		Map<String, Object> mapReturn = new HashMap<String, Object>();
 		String strSql = "";
 		strSql="select nb_id,nb_date as nbdate,nb_content,nb_state,nb_createuserid,SYSDATE() as cdate from tb_notebook";
-		strSql=strSql+" where DATE_FORMAT(nb_date,'yyyy-mm-dd')>=DATE_FORMAT(SYSDATE(),'yyyy-mm-dd') and nb_state='0'";
+		strSql=strSql+" where DATE_FORMAT(nb_date,'%Y-%m-%d')>=DATE_FORMAT(SYSDATE(),'%Y-%m-%d') and nb_state='0'";
 		strSql=strSql+" order by nb_date";
 		mapReturn.put("notebookdatalist", DBAccess.query(strSql));
 		return mapReturn;
