@@ -1,2 +1,2 @@
-<%@ page contentType="text/html;charset=utf-8"%>
+<%@ page contentType="text/html;charset=utf-8" session="false"%>
 ${result}
