@@ -5,9 +5,9 @@ import cn.org.zx.common.commutils.CommMethod;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 import java.text.Format;
@@ -110,7 +110,7 @@ public class ImportControler {
 						intyh++;
 						getstr.append(temp);
 						if (i == strLine.length() - 1) {
-							list1.add(getstr.toString().trim().replaceAll("\t", ""));
+							list1.add(trimQuart(getstr.toString().trim().replaceAll("\t", "")));
 						}
 					} else {
 						getstr.append(temp);
@@ -138,7 +138,7 @@ public class ImportControler {
 			int count = 0; // 行计数器;
 			try {
 				try {
-					bufferedreader = new BufferedReader(new FileReader(csvUri));
+					bufferedreader = new BufferedReader(new InputStreamReader(new FileInputStream(csvUri), "ISO-8859-1"));
 					while ((strTemp1 = bufferedreader.readLine()) != null) {
 						strTemp1 = new String(strTemp1.getBytes("ISO-8859-1"), "gbk");
 						// 跳过表头行和空行

@@ -39,11 +39,12 @@ public class ImportControlerTest {
 	public void readsCsvRowsFromLineTwoKeepingQuotedCommasAndKeepsCheckedRows() throws Exception {
 		dir.mkdirs();
 		Files.write(new File(CommMethod.getProjectDir() + name + ".csv").toPath(),
-				"h1,h2,h3\n\"a,b\",\"say \"\"hi\"\"\",x\n , ,\nc,d,\n".getBytes());
+				"姓名,金额,备注\n\"李雷, Li\",\"say \"\"hi\"\"\",现金\n , ,\n王五,7,\nc,d,\"a, b\"\n".getBytes("GBK"));
 		List rows = (List) read(name + ".csv").get("xlslist");
 
-		assertEquals(Arrays.asList(Arrays.asList("a,b", "say \"hi\"", "x"), Arrays.asList("c", "d", "")), rows);
-		assertEquals(Arrays.asList(rows.get(0)), new ImportControler().getErrorByIsChecked(rows));
+		assertEquals(Arrays.asList(Arrays.asList("李雷, Li", "say \"hi\"", "现金"), Arrays.asList("王五", "7", ""),
+				Arrays.asList("c", "d", "a, b")), rows);
+		assertEquals(Arrays.asList(rows.get(0), rows.get(2)), new ImportControler().getErrorByIsChecked(rows));
 	}
 
 	@Test
