@@ -3,6 +3,7 @@ package cn.org.zx.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,12 +16,14 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.web.util.NestedServletException;
 
 import cn.org.zx.ZxTestSupport;
 import cn.org.zx.common.commutils.CommMethod;
 import cn.org.zx.db.dbconnection.DBProperties;
 
 import com.zx.jspsmart.upload.Multipart;
+import com.zx.jspsmart.upload.SmartUploadException;
 
 public class UploadWebTest extends ZxTestSupport {
 
@@ -48,7 +51,7 @@ public class UploadWebTest extends ZxTestSupport {
 		MockHttpServletRequest upload = Multipart.request("/uploadtest/upload", "a.csv", csv, "author", "me", "date", "2026-12-10");
 
 		assertEquals("upload_test.jsp", serve(upload).getForwardedUrl());
-		assertEquals("<item><author>me</author><date>2026-12-10</date>< file>a.csv< /file></item>", upload.getAttribute("result"));
+		assertEquals("<item><author>me</author><date>2026-12-10</date><file>a.csv</file></item>", upload.getAttribute("result"));
 		saved.addAll(Arrays.asList(dir.list()));
 		saved.removeAll(before);
 		assertEquals(1, saved.size());
@@ -56,6 +59,12 @@ public class UploadWebTest extends ZxTestSupport {
 		MockHttpServletResponse download = serve(request("/uploadtest/download", null, "uri", "upload/" + saved.get(0)));
 		assertArrayEquals(csv, download.getContentAsByteArray());
 		assertEquals("attachment; filename=" + saved.get(0), download.getHeader("Content-Disposition"));
+		try {
+			serve(request("/uploadtest/download", null, "uri", "pom.xml"));
+			fail();
+		} catch (NestedServletException e) {
+			assertTrue(e.getCause() instanceof SmartUploadException);
+		}
 
 		MockHttpServletRequest refused = Multipart.request("/uploadtest/upload", "a.jpg", csv, "author", "me");
 		serve(refused);

@@ -1,5 +1,6 @@
 package com.zx.jspsmart.upload;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
@@ -33,6 +34,10 @@ public class UploadTest extends MultiActionController {
 
 		String downfile = request.getParameter("uri");
 		 
+		// 只下载上传目录（upload）中的文件
+		if (!new File(downfile).getCanonicalPath().startsWith(new File("upload").getCanonicalPath() + File.separator)) {
+			throw new SmartUploadException("download fail!");
+		}
 		download = new DownloadService(downfile);
 
 		download.download(request, response, servletcontext);
@@ -86,7 +91,7 @@ public class UploadTest extends MultiActionController {
 			strReturn += "<item>";
 			strReturn += "<author>" + escapeXml(smartrequest.getParameter("author")) + "</author>";
 			strReturn += "<date>" + escapeXml(smartrequest.getParameter("date")) + "</date>";
-			strReturn += "< file>" + escapeXml(smqrtfiles.getFile(0).getFileName()) + "< /file>";
+			strReturn += "<file>" + escapeXml(smqrtfiles.getFile(0).getFileName()) + "</file>";
 			strReturn += "</item>";
 		} else {
 			strReturn = "false";
