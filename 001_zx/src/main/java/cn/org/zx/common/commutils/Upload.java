@@ -4,6 +4,7 @@ import cn.org.zx.db.dbconnection.DBProperties;
 
 import com.zx.jspsmart.upload.UploadService;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.HashMap;
@@ -32,7 +33,8 @@ public class Upload extends HttpServlet implements Servlet {
 		
 		Map mapReturn = new HashMap();
 		
-		if(!strcnumber.equals("")){
+		// 目录须在保存目录之内
+		if(!strcnumber.equals("") && new File(strfilesavepath, strcnumber).getCanonicalPath().startsWith(new File(strfilesavepath).getCanonicalPath() + File.separator)){
 			strcnumber = strcnumber.toUpperCase();
 			// 创建目录
 			boolean b = FileManage.getCreateDirectory(strfilesavepath, strcnumber);
