@@ -14,13 +14,14 @@ public class PassWordBlh {
 	/**
 	 * PassWord修改密码初始化
 	 * @param mapData 前端传递过来的参数
+	 * @param strUserID 登录帐号的a_id，只能查看自己的帐号
 	 * @return 到JSP层的参数
 	 */
-	public Map<String, Object> getPassWordUpdateInit(Map mapData){
+	public Map<String, Object> getPassWordUpdateInit(Map mapData,String strUserID){
 		Map<String, Object> mapReturn = new HashMap<String, Object>();
 		String strSql = "";
 		String struid = StringUtils.toString(mapData.get("uid"));
-		if(!struid.equals("")){
+		if(!struid.equals("") && struid.equals(strUserID)){
 			strSql="select * from tb_account where a_id ='"+escapeSql(struid)+"'";
 			mapReturn.putAll(DBAccess.queryOneRow(strSql));
 		}
@@ -42,7 +43,8 @@ public class PassWordBlh {
 		if((!strNewPassWord.equals(""))&&(!straid.equals(""))){
 			/* 当等于原密码时，才允许修改密码操作 */
 			strSql = "update tb_account set a_password = '"+escapeSql(strNewPassWord)+"' where a_password='"+escapeSql(strOldPassWord)+"' and a_id = '"+escapeSql(straid)+"'";
-			mapReturn.put("mapReturn", DBAccess.update(strSql) ? "success" : "fail");
+			boolean bOldPassWord = DBAccess.queryOneRow("select a_id from tb_account where a_password='"+escapeSql(strOldPassWord)+"' and a_id = '"+escapeSql(straid)+"'") != null;
+			mapReturn.put("mapReturn", bOldPassWord && DBAccess.update(strSql) ? "success" : "fail");
 		}
 		return mapReturn;
 	}

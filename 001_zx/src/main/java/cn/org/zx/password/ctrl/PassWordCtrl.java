@@ -2,6 +2,7 @@ package cn.org.zx.password.ctrl;
 
 import cn.org.zx.common.aop.BeanFactory;
 import cn.org.zx.common.commutils.Json;
+import cn.org.zx.common.commutils.StringUtils;
 import cn.org.zx.password.blh.PassWordBlh;
 
 import java.io.IOException;
@@ -32,7 +33,9 @@ public class PassWordCtrl extends MultiActionController {
 		request.setCharacterEncoding("utf-8");
 		response.setCharacterEncoding("utf-8");
 		Map mapData = request.getParameterMap();
-		Map<String, Object> mapReturn = passwordblh.getPassWordUpdateInit(mapData);
+		Map sessionMap = (Map) request.getSession().getAttribute("infodata");
+		String strUserID = sessionMap == null ? "" : StringUtils.toString(sessionMap.get("a_id"));
+		Map<String, Object> mapReturn = passwordblh.getPassWordUpdateInit(mapData,strUserID);
 		return new ModelAndView("changepwd.jsp", mapReturn);
 	}
 	
