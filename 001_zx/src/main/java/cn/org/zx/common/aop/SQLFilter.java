@@ -43,12 +43,13 @@ public class SQLFilter
 	{
 		SQLKeyWord[] keywords = SQLKeyWord.values();
 		int keywordNum = keywords.length;
+		String strFilted = str;
 
 		for (int i = 0; i < keywordNum; i++)
 		{
-			str = str.replaceAll("(?i)" + keywords[i], "");//过滤时不分大小写
+			strFilted = strFilted.replaceAll("(?i)" + keywords[i], "");//过滤时不分大小写
 		}
-		return str;
+		return strFilted.equals(str) ? str : filteStr(strFilted);//去掉关键字后又拼出的关键字再过滤
 	}
 
 	private static Map filteMap(Map map)

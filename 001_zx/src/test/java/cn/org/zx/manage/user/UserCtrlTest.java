@@ -35,8 +35,9 @@ public class UserCtrlTest extends ZxTestSupport {
 	@Test
 	public void savesOneQuestionnairePerGeneralNumber() throws Exception {
 		String general = unique("z");
-		assertEquals("{\"code\":\"0\"}", save(general, "n", "").getContentAsString());
+		assertEquals("{\"code\":\"0\"}", save(general, "n\\", "").getContentAsString());
 		Map row = DBAccess.queryOneRow("select * from tb_demo where self_general='" + general.toUpperCase() + "'");
+		assertEquals("n\\", row.get("self_name"));
 		assertEquals("127.0.0.1", row.get("d_ipadress"));
 		assertNotNull(row.get("create_time"));
 

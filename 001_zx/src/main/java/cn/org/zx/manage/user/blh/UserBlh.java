@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 public class UserBlh {
-	// Doubles single quotes so a value cannot break out of an SQL string literal
+	// Doubles backslashes and single quotes so a value cannot break out of an SQL string literal
 	private static String escapeSql(String value){
 		if(value==null)return value;
-		return value.replace("'", "''");
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	public Map<String,Object> getUserQueryList(Map<String,Object> mapData){
