@@ -8,7 +8,7 @@ public class CreateResultCountSQL{
 	private String strSelectSQL;
 
 	public CreateResultCountSQL(String strSelectSQL){
-		this.strSelectSQL=strSelectSQL.toLowerCase();
+		this.strSelectSQL=strSelectSQL;
 	}
 	public String toString(){
 
@@ -17,7 +17,7 @@ public class CreateResultCountSQL{
 
 		int index=0;
 
-		index=strSelectSQL.indexOf(" from ");
+		index=strSelectSQL.toLowerCase().indexOf(" from ");
 		str2=strSelectSQL.substring(index);
 
 		strReturn="select count(*) counts "+str2;

@@ -26,8 +26,8 @@ public class DBAccessTest extends ZxTestSupport {
 
 	@Test
 	public void pagesCountsAndLinksTheRealRows() {
-		String name = unique("page");
-		String sql = "select * from tb_demo where self_name='" + name + "'";
+		String name = unique("Page");
+		String sql = "select * from tb_demo where binary self_name='" + name + "'";
 		assertTrue(DBAccess.update(Arrays.asList(insert(name), insert(name), insert(name))));
 
 		assertEquals(3, DBAccess.getResultCount(sql));
