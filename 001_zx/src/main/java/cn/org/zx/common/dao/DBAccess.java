@@ -205,6 +205,14 @@ public abstract class DBAccess
 		{
 			e.printStackTrace();
 			bReturn = false;
+			try
+			{
+				conn.rollback();//撤销已执行的语句
+			}
+			catch (SQLException e1)
+			{
+				e1.printStackTrace();
+			}
 		}
 		finally
 		{
