@@ -54,4 +54,12 @@ public class DBProperties {
 	public static String getFtpPassword() {
 		return dbproperties.properties.getProperty("ftppassword");
 	}
+
+	public static String getAdminAccount() {
+		return dbproperties.properties.getProperty("adminaccount");
+	}
+
+	public static String getAdminPassword() {
+		return dbproperties.properties.getProperty("adminpassword");
+	}
 }

@@ -4,6 +4,7 @@ import cn.org.zx.common.commutils.DBTimeServer;
 import cn.org.zx.common.commutils.StringUtils;
 import cn.org.zx.common.dao.DBAccess;
 import cn.org.zx.common.log.LogWritter;
+import cn.org.zx.db.dbconnection.DBProperties;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,7 +22,7 @@ public class LoginBlh {
 		
 		if(sessrandcode.equals(strrandcode)){//验证码比较
 			//判断帐号密码
-			if(stracccount.equals("admin") && strpassword.equals("123456")){
+			if(stracccount.equals(DBProperties.getAdminAccount()) && strpassword.equals(DBProperties.getAdminPassword())){
 				//get db server time
 				strLoginDateTime=DBTimeServer.getServerTimestamp().toString();
 				
