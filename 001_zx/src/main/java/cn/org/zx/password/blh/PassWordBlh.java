@@ -42,8 +42,9 @@ public class PassWordBlh {
 		
 		if((!strNewPassWord.equals(""))&&(!straid.equals(""))){
 			/* 当等于原密码时，才允许修改密码操作 */
-			strSql = "update tb_account set a_password = '"+escapeSql(strNewPassWord)+"' where a_password='"+escapeSql(strOldPassWord)+"' and a_id = '"+escapeSql(straid)+"'";
-			boolean bOldPassWord = DBAccess.queryOneRow("select a_id from tb_account where a_password='"+escapeSql(strOldPassWord)+"' and a_id = '"+escapeSql(straid)+"'") != null;
+			String strWhere = " where a_password='"+escapeSql(strOldPassWord)+"' and a_id = '"+escapeSql(straid)+"'";
+			strSql = "update tb_account set a_password = '"+escapeSql(strNewPassWord)+"'"+strWhere;
+			boolean bOldPassWord = DBAccess.queryOneRow("select a_id from tb_account"+strWhere) != null;
 			mapReturn.put("mapReturn", bOldPassWord && DBAccess.update(strSql) ? "success" : "fail");
 		}
 		return mapReturn;
