@@ -66,7 +66,7 @@ public class UploadTest extends MultiActionController {
 		// 定义一个文件上传类
 		UploadService uploadservice = null;
 		// 定义一个已上传的文件信息对象
-		SmartFiles smqrtfiles = null;
+		SmartFiles smartfiles = null;
 		// 定义上传的数据对象
 		SmartRequest smartrequest = null;
 		// 定义接受上传的返回值
@@ -85,13 +85,13 @@ public class UploadTest extends MultiActionController {
 		if (bUploadReturn) {
 			// 获取上传的信息
 			smartrequest = uploadservice.getRequest();
-			smqrtfiles = uploadservice.getFiles();
+			smartfiles = uploadservice.getFiles();
 
 			// 组装返回的XML数据
 			strReturn += "<item>";
 			strReturn += "<author>" + escapeXml(smartrequest.getParameter("author")) + "</author>";
 			strReturn += "<date>" + escapeXml(smartrequest.getParameter("date")) + "</date>";
-			strReturn += "<file>" + escapeXml(smqrtfiles.getFile(0).getFileName()) + "</file>";
+			strReturn += "<file>" + escapeXml(smartfiles.getFile(0).getFileName()) + "</file>";
 			strReturn += "</item>";
 		} else {
 			strReturn = "false";

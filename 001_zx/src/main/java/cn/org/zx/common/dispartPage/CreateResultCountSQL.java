@@ -13,14 +13,14 @@ public class CreateResultCountSQL{
 	public String toString(){
 
 		String strReturn="";
-		String str2="";
+		String strFrom="";
 
 		int index=0;
 
 		index=strSelectSQL.toLowerCase().indexOf(" from ");
-		str2=strSelectSQL.substring(index);
+		strFrom=strSelectSQL.substring(index);
 
-		strReturn="select count(*) counts "+str2;
+		strReturn="select count(*) counts "+strFrom;
 		return strReturn;
 	}
 	public static void main(String[] args) {

@@ -15,14 +15,14 @@ public class LoginBlh {
 	public Map getLogin_M(Map mapData,String strip,String sessrandcode){
 		Map<String,Object> mapReturn = new HashMap<String,Object>();
 		
-		String stracccount = StringUtils.toString(mapData.get("laccount_m"));
+		String straccount = StringUtils.toString(mapData.get("laccount_m"));
 		String strpassword = StringUtils.toString(mapData.get("lpassword_m"));
 		String strrandcode = StringUtils.toString(mapData.get("lrandomnum_m"));//输入验证码
 		String strLoginDateTime = "";
 		
 		if(sessrandcode.equals(strrandcode)){//验证码比较
 			//判断帐号密码
-			if(stracccount.equals(DBProperties.getAdminAccount()) && strpassword.equals(DBProperties.getAdminPassword())){
+			if(straccount.equals(DBProperties.getAdminAccount()) && strpassword.equals(DBProperties.getAdminPassword())){
 				//get db server time
 				strLoginDateTime=DBTimeServer.getServerTimestamp().toString();
 				
@@ -34,11 +34,11 @@ public class LoginBlh {
 				 * 日志记录用户登陆时间，IP等其他信息
 				 * 日志输出格式：[时间]用户:123456于2013-03-10 14:00:00登录,请求IP:192.168.1.100
 				 */
-				LogWritter.loginInfo("用户："+stracccount+"于"+strDate+"登录,请求IP:"+strip);
+				LogWritter.loginInfo("用户："+straccount+"于"+strDate+"登录,请求IP:"+strip);
 				
 				mapReturn.put("logindate", strLoginDateTime);
 				mapReturn.put("utype","success");
-				mapReturn.put("a_id", DBAccess.queryOneRow("select a_id from tb_account where a_account='"+stracccount+"'").get("a_id"));
+				mapReturn.put("a_id", DBAccess.queryOneRow("select a_id from tb_account where a_account='"+straccount+"'").get("a_id"));
 				
 			}else{
 				mapReturn.put("utype","fail");

@@ -26,12 +26,11 @@ public class LoginCtrl extends MultiActionController{
 	    String strip=request.getRemoteAddr();	
 	    Map mapData=request.getParameterMap();
 	   
-	    HttpSession getsession=request.getSession();
-	    String strRankCode=CommMethod.strDealNull(getsession.getAttribute("randImage").toString());
+	    HttpSession session=request.getSession();
+	    String strRandCode=CommMethod.strDealNull(session.getAttribute("randImage").toString());
 
-	    Map mapReturn=blh.getLogin_M(mapData, strip,strRankCode);
+	    Map mapReturn=blh.getLogin_M(mapData, strip,strRandCode);
 	    if(!mapReturn.isEmpty()){
-	    	HttpSession session=request.getSession();
 	    	session.setAttribute("infodata", mapReturn);
 	    }
 		PrintWriter out = null;
