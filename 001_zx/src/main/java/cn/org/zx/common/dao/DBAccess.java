@@ -128,7 +128,7 @@ public abstract class DBAccess
 		String strDBType = DBProperties.getDBType();
 		if (strDBType.equals("sqlserver"))
 		{
-			count = Integer.valueOf((Integer) mapCount.get("counts"));
+			count = (Integer) mapCount.get("counts");
 		}
 		else if (strDBType.equals("oracle"))
 		{

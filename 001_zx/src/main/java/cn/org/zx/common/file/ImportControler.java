@@ -239,7 +239,6 @@ public class ImportControler {
 	}
 
 	public static void main(final String[] args) throws IOException {
-		new HashMap();
 		System.out.println((new ImportControler()).new UploadFileReader().mySplit("2009-2-3,,\"124,000.00\",,,1020.1098,0,现金,"));
 
 	}

@@ -128,7 +128,7 @@ public class UserCtrl extends MultiActionController {
         response.setCharacterEncoding("utf-8");
         //设置响应头信息，其中strrandom是随机生成的Excel名称后缀
         response.setContentType("application/vnd.ms-excel");
-        response.addHeader("Content-Disposition", "attachment;filename=officedate" + strrandom + ".xls");;
+        response.addHeader("Content-Disposition", "attachment;filename=officedate" + strrandom + ".xls");
 
 
 
@@ -232,7 +232,7 @@ public class UserCtrl extends MultiActionController {
             int iRows = 1;
             if(datalist!=null){
             for (int i = 0; i < datalist.size(); i++) {
-                    Map dataMap = (Map) datalist.get(i);
+                    Map dataMap = datalist.get(i);
                 lblColumn = new Label(0, iRows, String.valueOf(iRows), fmtCenterDetail);
                 ws.addCell(lblColumn);
 
@@ -359,7 +359,7 @@ public class UserCtrl extends MultiActionController {
         //循环数据，取出相应图片
         if(datalist!=null) {
             for (int i = 0; i < datalist.size(); i++) {
-                Map dataMap = (Map) datalist.get(i);
+                Map dataMap = datalist.get(i);
 
 
 
