@@ -36,9 +36,9 @@ public class DBTimeServer
 		return (Calendar) getServerTime("calendar");
 	}
 
-	public static java.util.Date getServerDate()
+	public static Date getServerDate()
 	{
-		return (java.util.Date) getServerTime(null);
+		return (Date) getServerTime(null);
 	}
 
 	public static void main(String[] args)

@@ -29,14 +29,14 @@ import jxl.read.biff.BiffException;
 
 public class ImportControler {
 
-	public java.util.Map getImportMsg_drmanage(HttpServletRequest request, final String strExcelName) throws ImpException {
+	public Map getImportMsg_drmanage(HttpServletRequest request, final String strExcelName) throws ImpException {
 		try {
 			request.setCharacterEncoding("utf-8");
 		} catch (final UnsupportedEncodingException e1) {
 			throw new ImpException("UnsupportedEncodingException------ImportControler.getImportMsg_drmanage();ic00");
 		}
-		final java.util.Map hashReturn = new java.util.HashMap();
-		java.util.List lReadExcel = null;
+		final Map hashReturn = new HashMap();
+		List lReadExcel = null;
 		final int iFromRowNum = 2;
 		try {
 			if (strExcelName.endsWith(".csv")) {
@@ -59,11 +59,11 @@ public class ImportControler {
 	 * @param lIsChecked 每行最后一个字段为是否正确标志
 	 * @return 错误列表
 	 */
-	public java.util.List getErrorByIsChecked(final java.util.List lIsChecked) {
-		final java.util.List lReturn = new java.util.ArrayList();
-		java.util.List lLine = null;
+	public List getErrorByIsChecked(final List lIsChecked) {
+		final List lReturn = new ArrayList();
+		List lLine = null;
 		for (int i = 0; i < lIsChecked.size(); i++) {
-			lLine = (java.util.List) lIsChecked.get(i);
+			lLine = (List) lIsChecked.get(i);
 			if (!"".equals(lLine.get(lLine.size() - 1))) {
 				lReturn.add(lLine);
 			}
@@ -130,9 +130,9 @@ public class ImportControler {
 		 * @return csv文件解析内容，每一单位为一记录的List
 		 */
 		@SuppressWarnings("unchecked")
-		public java.util.List readCsv(final String csvUri, final int iFromRowNum) throws ImpException {
+		public List readCsv(final String csvUri, final int iFromRowNum) throws ImpException {
 			final List lReturn = new ArrayList();
-			java.util.List lLine = null;
+			List lLine = null;
 			BufferedReader bufferedreader = null;
 			String strTemp1 = null;
 			int count = 0; // 行计数器;
@@ -165,9 +165,9 @@ public class ImportControler {
 			return lReturn;
 		}
 
-		public java.util.List readXls(final String xlsUri, final int iFromRowNum) throws ImpException {
+		public List readXls(final String xlsUri, final int iFromRowNum) throws ImpException {
 			final List lReturn = new ArrayList();
-			java.util.Map mapLine = null;
+			Map mapLine = null;
 			Workbook rwb = null;
 			Sheet rs = null;
 			Cell c;
