@@ -92,8 +92,10 @@ public class SmartUpload {
 		new File(strFolder).mkdirs();
 		for (SmartFile file : this.files.files) {
 			String strName = file.getFileName();
-			file.saveName = System.currentTimeMillis() + "_" + String.format("%02d", this.random.nextInt(100))
-					+ strName.substring(strName.lastIndexOf('.'));
+			do {
+				file.saveName = System.currentTimeMillis() + "_" + String.format("%02d", this.random.nextInt(100))
+						+ (strName.indexOf('.') < 0 ? "" : strName.substring(strName.lastIndexOf('.')));
+			} while (new File(strFolder, file.saveName).exists());
 			try {
 				file.item.write(new File(strFolder, file.saveName));
 			} catch (Exception e) {

@@ -42,7 +42,7 @@ public class UploadTest extends MultiActionController {
 
 		download.download(request, response, servletcontext);
 
-		return new ModelAndView("upload_test.jsp", "result", "");
+		return null;
 	}
 
 	/**
