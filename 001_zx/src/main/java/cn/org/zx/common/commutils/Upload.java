@@ -52,6 +52,8 @@ public class Upload extends HttpServlet implements Servlet {
 				}else{
 					mapReturn.put("code", "500");
 				}
+			}else{
+				mapReturn.put("code", "500");
 			}
 		}else{
 			mapReturn.put("code", "500");

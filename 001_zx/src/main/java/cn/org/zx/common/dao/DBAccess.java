@@ -124,6 +124,10 @@ public abstract class DBAccess
 		strTotleSql = crcs.toString();
 
 		mapCount = queryOneRow(strTotleSql);
+		if (mapCount == null)
+		{
+			return count;
+		}
 
 		String strDBType = DBProperties.getDBType();
 		if (strDBType.equals("sqlserver"))

@@ -52,6 +52,7 @@ public abstract class ResultSetUtils
 		catch (SQLException e)
 		{
 			e.printStackTrace();
+			throw new DBErrorException("RowSetUtils.rowsetToList()异常");
 		}
 
 		return listReturn;

@@ -189,6 +189,13 @@ public class ImportControler {
 				throw new ImpException("创建Workbook异常：BiffException------ImportControler.readXls();ic06");
 			} catch (final IOException e) {
 				throw new ImpException("创建Workbook异常：IOException------ImportControler.readXls();ic07");
+			} finally {
+				if (rwb == null) {
+					try {
+						is.close();
+					} catch (final IOException e) {
+					}
+				}
 			}
 			rs = rwb.getSheet(0);
 			colNum = rs.getColumns();

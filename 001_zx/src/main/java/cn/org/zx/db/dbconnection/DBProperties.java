@@ -10,9 +10,8 @@ public class DBProperties {
 	private final static DBProperties dbproperties = new DBProperties();
 
 	private DBProperties() {
-		InputStream is = getClass().getResourceAsStream("/DBConfig.properties");
 		properties = new Properties();
-		try {
+		try (InputStream is = getClass().getResourceAsStream("/DBConfig.properties")) {
 			properties.load(is);
 		} catch (IOException ex) {
 			ex.printStackTrace();

@@ -20,7 +20,7 @@ public class LoginBlh {
 		String strrandcode = StringUtils.toString(mapData.get("lrandomnum_m"));//输入验证码
 		String strLoginDateTime = "";
 		
-		if(sessrandcode.equals(strrandcode)){//验证码比较
+		if(!sessrandcode.equals("") && sessrandcode.equals(strrandcode)){//验证码比较，未生成验证码时不通过
 			//判断帐号密码
 			if(straccount.equals(DBProperties.getAdminAccount()) && strpassword.equals(DBProperties.getAdminPassword())){
 				//get db server time

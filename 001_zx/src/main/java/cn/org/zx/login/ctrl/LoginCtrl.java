@@ -27,7 +27,7 @@ public class LoginCtrl extends MultiActionController{
 	    Map mapData=request.getParameterMap();
 	   
 	    HttpSession session=request.getSession();
-	    String strRandCode=CommMethod.strDealNull(session.getAttribute("randImage").toString());
+	    String strRandCode=CommMethod.strDealNull((String) session.getAttribute("randImage"));
 
 	    Map mapReturn=blh.getLogin_M(mapData, strip,strRandCode);
 	    if(!mapReturn.isEmpty()){

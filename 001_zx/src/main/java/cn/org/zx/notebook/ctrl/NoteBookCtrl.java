@@ -55,7 +55,7 @@ public class NoteBookCtrl extends MultiActionController {
 		request.setCharacterEncoding("utf-8");
 		response.setCharacterEncoding("utf-8");
 		Map sessionMap = (Map) request.getSession().getAttribute("infodata");
-		String strUserID = StringUtils.toString(sessionMap.get("a_id"));
+		String strUserID = sessionMap == null ? "" : StringUtils.toString(sessionMap.get("a_id"));
 		if(strUserID.equals("")){
 			return null;
 		}
@@ -101,7 +101,7 @@ public class NoteBookCtrl extends MultiActionController {
 		request.setCharacterEncoding("utf-8");
 		response.setCharacterEncoding("utf-8");
 		Map sessionMap = (Map) request.getSession().getAttribute("infodata");
-		String strUserID = StringUtils.toString(sessionMap.get("a_id"));
+		String strUserID = sessionMap == null ? "" : StringUtils.toString(sessionMap.get("a_id"));
 		if(strUserID.equals("")){
 			return null;
 		}

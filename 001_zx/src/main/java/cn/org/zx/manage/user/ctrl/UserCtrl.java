@@ -176,7 +176,7 @@ public class UserCtrl extends MultiActionController {
             WritableSheet ws = wb.createSheet("sheet1", 0);
 
             //设置纸张大小为A3。详情可查阅jxl.format.PaperSize类
-            SheetSettings set = new SheetSettings();
+            SheetSettings set = ws.getSettings();
             set.setPageStart(1);
             set.setPaperSize(PaperSize.A3);
             //设置缩放为 50%
@@ -322,6 +322,7 @@ public class UserCtrl extends MultiActionController {
             out.close();                        //关闭此处已打开的OutputStream对象；
         } catch (Exception e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
         return null;
     }
@@ -406,13 +407,14 @@ public class UserCtrl extends MultiActionController {
      * @param img1 图片路径列表
      * @param response HttpServletResponse
      */
-    public  void downloadPictureZip(List<String> img1, HttpServletResponse response) {
+    public  void downloadPictureZip(List<String> img1, HttpServletResponse response) throws IOException {
         String strgdate = DBTimeServer.getServerTimestamp().toString();
         String strgdatef = strgdate.substring(0, 4) + strgdate.substring(5, 7) + strgdate.substring(8, 10);
         String zipName =  "B" +strgdatef +RandomString.randomNumeric(4) + ".zip";
         ZipOutputStream zipos = null;
         DataOutputStream os = null;
         InputStream is = null;
+        FTPClient ftpClient = null;
         response.setContentType("APPLICATION/OCTET-STREAM");
         response.setHeader("Content-Disposition", "attachment; filename=" + zipName);
 
@@ -422,7 +424,7 @@ public class UserCtrl extends MultiActionController {
             for (String fjfile : img1) {
 
                 //初始化FTP对象
-                this.initFtpClient();
+                ftpClient = this.initFtpClient();
 
                 //跳过空路径
                 if (!fjfile.equals("")) {
@@ -452,16 +454,17 @@ public class UserCtrl extends MultiActionController {
                             }
                             is.close();
                             zipos.closeEntry();
-                            //断开此次连接，进行下一次循环
-                            ftpClient.disconnect();
                         }
 
                     }
                 }
+                //断开此次连接，进行下一次循环
+                ftpClient.disconnect();
 
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             try {
                 if (is != null) {
@@ -471,6 +474,9 @@ public class UserCtrl extends MultiActionController {
                     os.close();
                 }
                 zipos.close();
+                if (ftpClient != null && ftpClient.isConnected()) {
+                    ftpClient.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -481,9 +487,10 @@ public class UserCtrl extends MultiActionController {
     /**
      * 连接并登录FTP服务器
      *
+     * @return 已登录的FTP客户端
      * @throws Exception 异常
      */
-    public void initFtpClient() throws Exception {
+    public FTPClient initFtpClient() throws Exception {
 
         String strftphome = DBProperties.getFtpHome();
         int iftpport  = Integer.parseInt(DBProperties.getFtpPort());
@@ -491,7 +498,7 @@ public class UserCtrl extends MultiActionController {
         String strftppassword = DBProperties.getFtpPassword();
 
 
-        ftpClient = new FTPClient();
+        FTPClient ftpClient = new FTPClient();
         ftpClient.setControlEncoding("UTF-8");
         ftpClient.enterLocalPassiveMode();
         LogWritter.loginInfo("connecting...ftp服务器:" + strftphome + ":" + iftpport + "");
@@ -501,12 +508,13 @@ public class UserCtrl extends MultiActionController {
         int replyCode = ftpClient.getReplyCode();
         if (!FTPReply.isPositiveCompletion(replyCode)) {
             LogWritter.loginInfo("connect failed...ftp服务器:  " + "登陆失败" + strftphome + ":" + iftpport + "");
+            ftpClient.disconnect();
             throw new RuntimeException("登陆失败");
         }
         LogWritter.loginInfo("connect successfu...ftp服务器: "  + "登陆成功" + strftphome + ":" + iftpport + "");
+        return ftpClient;
 
     }
-    public FTPClient ftpClient = null;
 
     public static void main(String[] args) throws Exception {
         List<String> lstimg = new ArrayList<String>();
